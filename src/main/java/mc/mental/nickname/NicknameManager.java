@@ -32,11 +32,12 @@ public final class NicknameManager {
         if (input == null) {
             return false;
         }
-        if (input.length() < 2 || input.length() > 16) {
+        int letters = input.codePointCount(0, input.length());
+        if (letters < 2 || letters > 16) {
             return false;
         }
         // Letters from any script only, so digits, spaces and punctuation are rejected. The 2..16
-        // bounds above count UTF-16 chars, not code points.
+        // bounds above count letters (code points), not UTF-16 chars.
         return input.matches("^[\\p{L}]+$");
     }
 
