@@ -16,7 +16,7 @@ public record NicknameSyncPayload(Map<UUID, String> nicknames) implements class_
 			new class_8710.class_9154(class_2960.method_60655(SSRPNicknames.MOD_ID, "nickname_sync"));
 
 	public static final class_9139<class_9129, NicknameSyncPayload> STREAM_CODEC =
-			class_9139.method_56437((buf, payload) -> NicknameSyncPayload.write(buf, payload), NicknameSyncPayload::read);
+			class_9139.method_56437(NicknameSyncPayload::write, NicknameSyncPayload::read);
 
 	/**
 	 * Reads a count, then that many UUID and string pairs, in the same order write uses. A

@@ -14,7 +14,7 @@ public record NicknameUpdatePayload(UUID uuid, String nickname, boolean remove) 
 			new class_8710.class_9154(class_2960.method_60655(SSRPNicknames.MOD_ID, "nickname_update"));
 
 	public static final class_9139<class_9129, NicknameUpdatePayload> STREAM_CODEC =
-			class_9139.method_56437((buf, payload) -> NicknameUpdatePayload.write(buf, payload), NicknameUpdatePayload::read);
+			class_9139.method_56437(NicknameUpdatePayload::write, NicknameUpdatePayload::read);
 
 	/**
 	 * The field order uuid, nickname, remove must match write exactly, or decoding misreads every
