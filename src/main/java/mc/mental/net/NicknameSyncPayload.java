@@ -13,7 +13,7 @@ import net.minecraft.class_9139;
 
 public record NicknameSyncPayload(Map<UUID, String> nicknames) implements class_8710 {
 	public static final class_8710.class_9154<NicknameSyncPayload> TYPE =
-			new class_8710.class_9154(class_2960.method_60655(SSRPNicknames.MOD_ID, "nickname_sync"));
+			new class_8710.class_9154<>(class_2960.method_60655(SSRPNicknames.MOD_ID, "nickname_sync"));
 
 	public static final class_9139<class_9129, NicknameSyncPayload> STREAM_CODEC =
 			class_9139.method_56437(NicknameSyncPayload::write, NicknameSyncPayload::read);
@@ -43,6 +43,7 @@ public record NicknameSyncPayload(Map<UUID, String> nicknames) implements class_
 		}
 	}
 
+	@Override
 	public class_8710.class_9154<? extends class_8710> method_56479() {
 		return TYPE;
 	}

@@ -11,7 +11,7 @@ import net.minecraft.class_9139;
 
 public record NicknameUpdatePayload(UUID uuid, String nickname, boolean remove) implements class_8710 {
 	public static final class_8710.class_9154<NicknameUpdatePayload> TYPE =
-			new class_8710.class_9154(class_2960.method_60655(SSRPNicknames.MOD_ID, "nickname_update"));
+			new class_8710.class_9154<>(class_2960.method_60655(SSRPNicknames.MOD_ID, "nickname_update"));
 
 	public static final class_9139<class_9129, NicknameUpdatePayload> STREAM_CODEC =
 			class_9139.method_56437(NicknameUpdatePayload::write, NicknameUpdatePayload::read);
@@ -34,6 +34,7 @@ public record NicknameUpdatePayload(UUID uuid, String nickname, boolean remove) 
 		buf.method_52964(payload.remove());
 	}
 
+	@Override
 	public class_8710.class_9154<? extends class_8710> method_56479() {
 		return TYPE;
 	}
