@@ -1,5 +1,6 @@
 package mc.mental.command;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -47,21 +48,21 @@ public final class NicknameCommand {
 									String nickname = NicknameManager.buildNickname(first, last);
 									NicknameManager.setNickname(player, nickname);
 									context.getSource().method_9226(() -> class_2561.method_43470("Nickname set to: " + nickname), false);
-									return 1;
+									return Command.SINGLE_SUCCESS;
 								})))
 				.then(class_2170.method_9247("clear")
 						.executes(context -> {
 							class_3222 player = context.getSource().method_9207();
 							NicknameManager.clearNickname(player);
 							context.getSource().method_9226(() -> class_2561.method_43470("Nickname cleared."), false);
-							return 1;
+							return Command.SINGLE_SUCCESS;
 						}))
 				.then(class_2170.method_9247("view")
 						.executes(context -> {
 							class_3222 player = context.getSource().method_9207();
 							String current = NicknameManager.getEffectiveName(player);
 							context.getSource().method_9226(() -> class_2561.method_43470("Current name: " + current), false);
-							return 1;
+							return Command.SINGLE_SUCCESS;
 						})));
 	}
 }
